@@ -1,0 +1,17 @@
+// Stand-in for the Mintegral ad SDK (an ad service, not rebuilt): interstitial events.
+package com.mbridge.msdk.out;
+
+public interface InterstitialListener {
+
+    void onInterstitialLoadSuccess();
+
+    void onInterstitialLoadFail(String s);
+
+    void onInterstitialShowSuccess();
+
+    void onInterstitialShowFail(String s);
+
+    void onInterstitialClosed();
+
+    void onInterstitialAdClick();
+}
