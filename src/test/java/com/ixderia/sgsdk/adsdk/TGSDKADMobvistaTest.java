@@ -12,9 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
-import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
-import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
-import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
 import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
@@ -29,18 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TGSDKADMobvistaTest {
 
-    private final List<String> events = new ArrayList<String>();
     private final TGSDKADMobvista adapter = new TGSDKADMobvista();
     private final TGSDKAD ad = new TGSDKAD();
     private Activity activity;
 
-    private final Recorder recorder = new Recorder();
+    private final CallbackLog recorder = new CallbackLog(false);
+    private final List<String> events = recorder.events;
 
     @Before
     public void setUp() {
@@ -174,51 +170,5 @@ public class TGSDKADMobvistaTest {
     public void showWithNothingLoadedFailsNotReady() {
         show(TGAdType3rdPop);
         assertEquals(asList("showFailed scene-TGAdType3rdPop mobvista NOT READY"), events);
-    }
-
-    private class Recorder implements ITGADListener, ITGADMonitorListener, ITGPreloadListener {
-        public void onShowSuccess(String scene, String name) {
-            events.add("showSuccess " + scene + " " + name);
-        }
-
-        public void onShowFailed(String scene, String name, String error) {
-            events.add("showFailed " + scene + " " + name + " " + error);
-        }
-
-        public void onADClick(String scene, String name) {
-            events.add("click " + scene + " " + name);
-        }
-
-        public void onADClose(String scene, String name, boolean award) {
-            events.add("close " + scene + " " + name + " " + award);
-        }
-
-        public void onADFetchFailed(String name, TGAdType type, String error) {
-            events.add("fetchFailed " + name + " " + type + " " + error);
-        }
-
-        public void onADAward(boolean award, String name) {
-            events.add("award " + award + " " + name);
-        }
-
-        public void onADComplete(String scene, String name) {
-            events.add("complete " + scene + " " + name);
-        }
-
-        public void onADSkip(String name) {
-            events.add("skip " + name);
-        }
-
-        public void onAwardVideoLoaded(String name) {
-            events.add("loaded award " + name);
-        }
-
-        public void onInterstitialLoaded(String name) {
-            events.add("loaded interstitial " + name);
-        }
-
-        public void onInterstitialVideoLoaded(String name) {
-            events.add("loaded video " + name);
-        }
     }
 }
