@@ -48,8 +48,8 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
     private boolean isInterstitialAdReady = false;
     private MBInterstitialVideoHandler mtgInterstitialVideoHandler = null;
     /**
-     * Set true only by the interstitial video onLoadSuccess, and cleared on load failure and just
-     * before show.
+     * Set true only by the interstitial video onVideoLoadSuccess, and cleared on load failure
+     * and just before show.
      */
     private boolean isVideoAdReady = false;
     /**
@@ -59,7 +59,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
     private String showScene = "";
     /**
      * onAdClose and onAdCloseWithIVReward can both arrive for one interstitial video. Only the
-     * first reports completion and close. show resets it.
+     * first reports completion or skip, and close. show resets it.
      */
     private boolean hasCalledRewardedCallback = false;
 
@@ -337,9 +337,8 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
             mtgRewardVideoHandler.load();
 
             if (monitorListener != null) {
-                // The award is reported as true on every close. Completion is reported only when
-                // rewardOfferClose is true.
-                monitorListener.onADAward(true, name());
+                // Only a close with rewardOfferClose true grants the award and reports completion.
+                monitorListener.onADAward(rewardOfferClose, name());
                 if (rewardOfferClose) {
                     monitorListener.onADComplete(showScene, name());
                 }
@@ -442,17 +441,16 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         @Override
         public void onLoadSuccess(String adSource, String placementId) {
             TGSDKUtil.debug("Mintegral video onLoadSuccess: " + adSource + ", " + placementId);
-            // Readiness is set on onLoadSuccess, not onVideoLoadSuccess, the reverse of the
-            // rewarded listener.
-            isVideoAdReady = true;
-            if (null != preloadListener) {
-                preloadListener.onInterstitialVideoLoaded(name());
-            }
         }
 
         @Override
         public void onVideoLoadSuccess(String adSource, String placementId) {
             TGSDKUtil.debug("Mintegral video onVideoLoadSuccess: " + adSource + ", " + placementId);
+            // Readiness is set here, once the video itself is ready, as in the rewarded listener.
+            isVideoAdReady = true;
+            if (null != preloadListener) {
+                preloadListener.onInterstitialVideoLoaded(name());
+            }
         }
 
         @Override
@@ -483,8 +481,8 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
             if (!hasCalledRewardedCallback) {
                 hasCalledRewardedCallback = true;
 
-                // Completion is reported only for a fully viewed ad when a monitor is set.
-                if (isCompleteView && monitorListener != null) {
+                // A fully viewed ad is reported as complete, any other as skipped.
+                if (monitorListener != null) {
                     if (isCompleteView) {
                         monitorListener.onADComplete(showScene, name());
                     } else {
@@ -527,7 +525,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
             if (!hasCalledRewardedCallback) {
                 hasCalledRewardedCallback = true;
 
-                if (isCompleteView && monitorListener != null) {
+                if (monitorListener != null) {
                     if (isCompleteView) {
                         monitorListener.onADComplete(showScene, name());
                     } else {

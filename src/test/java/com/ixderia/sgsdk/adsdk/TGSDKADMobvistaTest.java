@@ -128,16 +128,22 @@ public class TGSDKADMobvistaTest {
     }
 
     @Test
-    public void rewardedClickAndShowFailureAreForwarded() throws Exception {
+    public void rewardedClickShowFailureAndEarlyCloseAreForwarded() throws Exception {
         Field field = TGSDKADMobvista.class.getDeclaredField("rewardVideoListener");
         field.setAccessible(true);
         RewardVideoListener listener = (RewardVideoListener) field.get(adapter);
+        preload(TGAdType3rdAward);
         show(TGAdType3rdAward);
         events.clear();
         listener.onVideoAdClicked("unit", "placement");
         listener.onShowFail("expired");
+        // Closed before the reward was offered: no award, no completion.
+        listener.onAdClose(false, "unit", 0);
         assertEquals(asList("click scene-TGAdType3rdAward mobvista",
-                "showFailed scene-TGAdType3rdAward mobvista expired"), events);
+                "showFailed scene-TGAdType3rdAward mobvista expired",
+                "loaded award mobvista",
+                "award false mobvista",
+                "close scene-TGAdType3rdAward mobvista true"), events);
     }
 
     @Test
