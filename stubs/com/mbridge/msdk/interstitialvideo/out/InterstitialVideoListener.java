@@ -19,7 +19,7 @@ public interface InterstitialVideoListener {
 
     void onVideoComplete(String adSource, String placementId);
 
-    void onAdCloseWithIVReward(boolean isCompleteView, int rewardAmout);
+    void onAdCloseWithIVReward(boolean isCompleteView, int rewardAmount);
 
     void onEndcardShow(String adSource, String placementId);
 }

@@ -205,7 +205,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
                 placementId = ad.getFromSGPROMO("MobvistaInterstitialVideoPlacementId");
                 if (null == mtgInterstitialVideoHandler && !TextUtils.isEmpty (unitId) && !TextUtils.isEmpty (placementId)) {
                     mtgInterstitialVideoHandler = new MBInterstitialVideoHandler(ctx, placementId, unitId);
-                    mtgInterstitialVideoHandler.setRewardVideoListener(interstitialVideoListenr);
+                    mtgInterstitialVideoHandler.setRewardVideoListener(interstitialVideoListener);
                     mtgInterstitialVideoHandler.load();
                 }
                 break;
@@ -437,7 +437,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
     };
 
-    private final InterstitialVideoListener interstitialVideoListenr = new InterstitialVideoListener() {
+    private final InterstitialVideoListener interstitialVideoListener = new InterstitialVideoListener() {
         @Override
         public void onLoadSuccess(String adSource, String placementId) {
             TGSDKUtil.debug("Mintegral video onLoadSuccess: " + adSource + ", " + placementId);
@@ -518,8 +518,8 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
 
         @Override
-        public void onAdCloseWithIVReward(boolean isCompleteView, int rewardAmout) {
-            TGSDKUtil.debug("Mintegral video onAdCloseWithIVReward: " + String.valueOf(rewardAmout));
+        public void onAdCloseWithIVReward(boolean isCompleteView, int rewardAmount) {
+            TGSDKUtil.debug("Mintegral video onAdCloseWithIVReward: " + String.valueOf(rewardAmount));
             // Whichever close callback arrives first reports. This one never reloads, which is
             // left to onAdClose. The reward amount is only logged.
             if (!hasCalledRewardedCallback) {
