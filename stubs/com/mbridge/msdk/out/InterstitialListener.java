@@ -5,11 +5,11 @@ public interface InterstitialListener {
 
     void onInterstitialLoadSuccess();
 
-    void onInterstitialLoadFail(String s);
+    void onInterstitialLoadFail(String errorMsg);
 
     void onInterstitialShowSuccess();
 
-    void onInterstitialShowFail(String s);
+    void onInterstitialShowFail(String errorMsg);
 
     void onInterstitialClosed();
 

@@ -7,13 +7,13 @@ public interface InterstitialVideoListener {
 
     void onVideoLoadSuccess(String adSource, String placementId);
 
-    void onVideoLoadFail(String s);
+    void onVideoLoadFail(String errorMsg);
 
     void onAdShow();
 
     void onAdClose(boolean isCompleteView);
 
-    void onShowFail(String s);
+    void onShowFail(String errorMsg);
 
     void onVideoAdClicked(String adSource, String placementId);
 

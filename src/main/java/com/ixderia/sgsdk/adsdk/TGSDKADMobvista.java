@@ -389,14 +389,14 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
 
         @Override
-        public void onInterstitialLoadFail(String s) {
-            TGSDKUtil.warning("Mintegral interstitial onInterstitialLoadFail: " + s);
+        public void onInterstitialLoadFail(String errorMsg) {
+            TGSDKUtil.warning("Mintegral interstitial onInterstitialLoadFail: " + errorMsg);
             isInterstitialAdReady = false;
             // Discarding the handler lets the next Pop or CP preload create a new one. The failure
             // is always reported as Pop, even for CP.
             mtgInterstitialHandler = null;
             if (null != monitorListener) {
-                monitorListener.onADFetchFailed(name(), TGAdType.TGAdType3rdPop, s);
+                monitorListener.onADFetchFailed(name(), TGAdType.TGAdType3rdPop, errorMsg);
             }
         }
 
@@ -409,10 +409,10 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
 
         @Override
-        public void onInterstitialShowFail(String s) {
-            TGSDKUtil.warning("Mintegral interstitial onInterstitialShowFail: " + s);
+        public void onInterstitialShowFail(String errorMsg) {
+            TGSDKUtil.warning("Mintegral interstitial onInterstitialShowFail: " + errorMsg);
             if (null != adListener) {
-                adListener.onShowFailed(showScene, name(), s);
+                adListener.onShowFailed(showScene, name(), errorMsg);
             }
         }
 
@@ -454,13 +454,13 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
 
         @Override
-        public void onVideoLoadFail(String s) {
-            TGSDKUtil.warning("Mintegral video onVideoLoadFail: " + s);
+        public void onVideoLoadFail(String errorMsg) {
+            TGSDKUtil.warning("Mintegral video onVideoLoadFail: " + errorMsg);
             isVideoAdReady = false;
             // Dropping the handler makes couldShow false until a later preload builds a new one.
             mtgInterstitialVideoHandler = null;
             if (null != monitorListener) {
-                monitorListener.onADFetchFailed(name(), TGAdType.TGAdType3rdVideo, s);
+                monitorListener.onADFetchFailed(name(), TGAdType.TGAdType3rdVideo, errorMsg);
             }
         }
 
@@ -497,10 +497,10 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         }
 
         @Override
-        public void onShowFail(String s) {
-            TGSDKUtil.warning("Mintegral video onShowFail: " + s);
+        public void onShowFail(String errorMsg) {
+            TGSDKUtil.warning("Mintegral video onShowFail: " + errorMsg);
             if (null != adListener) {
-                adListener.onShowFailed(showScene, name(), s);
+                adListener.onShowFailed(showScene, name(), errorMsg);
             }
         }
 
