@@ -329,9 +329,9 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
         @Override
         public void onAdClose(boolean rewardOfferClose, String adSource, float rate) {
             TGSDKUtil.debug("Mintegral rewarded video onAdClose("
-                    + String.valueOf(rewardOfferClose) + ", "
-                    + String.valueOf(adSource) + ", "
-                    + String.valueOf(rate) + ")");
+                    + rewardOfferClose + ", "
+                    + adSource + ", "
+                    + rate + ")");
             // The same handler loads the next ad right after close, so no extra preload call is
             // needed.
             mtgRewardVideoHandler.load();
@@ -474,7 +474,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
 
         @Override
         public void onAdClose(boolean isCompleteView) {
-            TGSDKUtil.debug("Mintegral video onAdClose: " + String.valueOf(isCompleteView));
+            TGSDKUtil.debug("Mintegral video onAdClose: " + isCompleteView);
             // Reloads before the guard, so the next ad starts loading even if
             // onAdCloseWithIVReward already reported this close.
             mtgInterstitialVideoHandler.load();
@@ -519,7 +519,7 @@ public final class TGSDKADMobvista extends TGSDKADMobvistaVersion {
 
         @Override
         public void onAdCloseWithIVReward(boolean isCompleteView, int rewardAmount) {
-            TGSDKUtil.debug("Mintegral video onAdCloseWithIVReward: " + String.valueOf(rewardAmount));
+            TGSDKUtil.debug("Mintegral video onAdCloseWithIVReward: " + rewardAmount);
             // Whichever close callback arrives first reports. This one never reloads, which is
             // left to onAdClose. The reward amount is only logged.
             if (!hasCalledRewardedCallback) {
